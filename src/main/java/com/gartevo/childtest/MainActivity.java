@@ -1,0 +1,303 @@
+package com.gartevo.childtest;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.InputStream;
+
+public class MainActivity extends Activity {
+
+    /**
+     * The literal 20 in IncQuestion and MoveAll must stay equal to this value.
+     */
+    private static final int questionsCount = 20;
+    private  static String[] questions;
+    private  static String[] resutls;
+    private static int currentQuestion;
+    private static int score;
+    private static boolean isAnimating;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
+        AudioController.Create(this);
+
+        // These fields are static, so they outlive the activity and are reset on every onCreate.
+        isAnimating = false;
+        String data = "UNDEFINED";
+        try{
+            Resources resources = this.getResources();
+            InputStream inputStream = resources.openRawResource(R.raw.questions);
+            byte[] buffer1;
+
+            // Sizes the buffer from available() and reads the whole raw resource in one call,
+            // decoded with the default charset.
+            buffer1 = new byte[inputStream.available()];
+            inputStream.read(buffer1);
+
+            data = new String(buffer1);
+        }
+
+        catch(Exception e)
+        {
+
+        }
+
+        try{
+            Resources resources = this.getResources();
+            InputStream inputStream = resources.openRawResource(R.raw.result);
+            byte[] buffer1;
+
+            buffer1 = new byte[inputStream.available()];
+            inputStream.read(buffer1);
+
+            // The results file holds pairs split on "XX": a short text, then a full text, for each
+            // score index.
+            resutls = new String(buffer1).split("XX");
+        }
+        catch(Exception e)
+        {
+            data = "UNDEFINED";
+        }
+
+        // Three entries per question: the question text, then the entry for "yes", then the entry
+        // for "no".
+        questions = data.split("XX");
+
+        // Starts at -1 so the first IncQuestion shows question 0.
+        currentQuestion = -1;
+        score = 0;
+
+        IncQuestion();
+
+        ImageView theimagebutton = (ImageView) findViewById(R.id.imageView);
+        AddClickFunctions(theimagebutton, new Lambda() {
+            @Override
+            public void function() {
+                ((ImageView)findViewById(R.id.imageView)).setImageResource(R.drawable.yespushed);
+            }
+        }, new Lambda() {
+            @Override
+            public void function() {
+                ((ImageView)findViewById(R.id.imageView)).setImageResource(R.drawable.yes);
+            }
+        });
+
+
+        AddClickFunctions(findViewById(R.id.imageView2), new Lambda() {
+            @Override
+            public void function() {
+                ((ImageView)findViewById(R.id.imageView2)).setImageResource(R.drawable.nopushed);
+            }
+        }, new Lambda() {
+            @Override
+            public void function() {
+                ((ImageView)findViewById(R.id.imageView2)).setImageResource(R.drawable.no);
+            }
+        });
+
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here. The action bar will
+        // automatically handle clicks on the Home/Up button, so long
+        // as you specify a parent activity in AndroidManifest.xml.
+        int id = item.getItemId();
+        if (id == R.id.action_settings) {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public static void AddClickFunctions(View v, final Lambda onButtonDown, final  Lambda onButtonUp)
+    {
+        // Only ACTION_DOWN and ACTION_UP swap images. Returning false leaves the click to the
+        // view's own handler.
+        v.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        onButtonDown.function();
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        onButtonUp.function();
+                        break;
+                    default:
+                        break;
+                }
+
+                return false;
+            }
+        });
+    }
+
+    private String GetResult(int index)
+    {
+        // Even slots hold short texts, for example index 2 reads entry 4.
+        return resutls[index * 2];
+    }
+
+    private String GetResultFull(int index)
+    {
+        // Odd slots hold full texts, for example index 2 reads entry 5.
+        return resutls[index * 2 + 1];
+    }
+
+    /**
+     * Maps the yes-count to a result band, for example 8 gives 2 and 15 gives 4.
+     */
+    private int GetScoreIndex(int score)
+    {
+        if(score >= 0 && score <= 2)
+        {
+            return 0;
+        }
+        else if(score >= 3 && score <= 6)
+        {
+            return 1;
+        }
+        else if(score >= 7 && score <= 9)
+        {
+            return 2;
+        }
+        else if(score >= 10 && score <= 13)
+        {
+            return 3;
+        }
+        else if(score >= 14 && score <= 16)
+        {
+            return  4;
+        }
+        else if(score >= 18)
+        {
+            return 5;
+        }
+
+        // Any score outside the listed ranges, 17 included, returns 0.
+        return 0;
+    }
+
+    private void MakeResult()
+    {
+        currentQuestion++;
+
+        // Must be set first, because both lookups below use it.
+        Settings.scoreIndex = GetScoreIndex(score);
+
+
+        Settings.score = score;
+        Settings.resultShort = GetResult(Settings.scoreIndex);
+        Settings.resultFull = GetResultFull(Settings.scoreIndex);
+
+        TextView t =(TextView)findViewById(R.id.textView2);
+        t.setText("");
+
+        t =(TextView)findViewById(R.id.textView);
+        t.setText("");
+
+        findViewById(R.id.imageView).setVisibility(View.GONE);
+        findViewById(R.id.imageView2).setVisibility(View.GONE);
+        findViewById(R.id.imageView3).setVisibility(View.GONE);
+
+        Intent intent = new Intent(this, ResultsActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    private void IncQuestion()
+    {
+        currentQuestion++;
+
+        if(currentQuestion == 20)
+        {
+            MakeResult();
+            return;
+        }
+
+
+        TextView t =(TextView)findViewById(R.id.textView);
+        // The text is the first of the question's three entries, shown with its line breaks
+        // removed.
+        t.setText(questions[currentQuestion * 3].replace("\n", ""));
+
+        t =(TextView)findViewById(R.id.textView2);
+        // For example, currentQuestion 0 shows "Вопрос 1 из 20".
+        t.setText(String.format("Вопрос %s из " + questionsCount, currentQuestion + 1));
+    }
+
+    private void MoveAll(int res)
+    {
+        Log.d("FB", "SSWWWSSSWWWSSSWWWSSSSWWWW");
+        AudioController.Play();
+        // Ignores taps while a fade is running, though the sound above still plays for them.
+        if(isAnimating)
+            return;
+
+        isAnimating = true;
+
+        // res is 1 for yes and 2 for no. An answer entry containing "1" adds a point.
+        String restxt = questions[currentQuestion * 3 + res];
+
+        if(restxt.contains("1"))
+        {
+            score++;
+        }
+
+        // The last answer skips the fade and goes straight to the result screen.
+        if((currentQuestion + 1) == 20)
+        {
+            TextView t =(TextView)findViewById(R.id.textView);
+            t.setText("");
+
+            MakeResult();
+        }
+        else {
+            // Fades the text out, swaps the question at zero alpha, and fades it back in. Only
+            // then is input unlocked.
+            MoveAnimations.AlphaAnimate(findViewById(R.id.textView), 1, 0, new Lambda() {
+                @Override
+                public void function() {
+                    IncQuestion();
+                    MoveAnimations.AlphaAnimate(findViewById(R.id.textView), 0, 1, new Lambda() {
+                        @Override
+                        public void function() {
+                            isAnimating = false;
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    public void OnYesClick(View v)
+    {
+        MoveAll(1);
+    }
+
+    public void OnNoClick(View v)
+    {
+        MoveAll(2);
+    }
+}
