@@ -10,6 +10,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.gartevo.testbrain.AudioController;
+import com.gartevo.testbrain.Lambda;
+import com.gartevo.testbrain.Settings;
+
 public class FullResult extends Activity {
 
     @Override

@@ -13,6 +13,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.gartevo.testbrain.AudioController;
+import com.gartevo.testbrain.Lambda;
+import com.gartevo.testbrain.MoveAnimations;
+import com.gartevo.testbrain.Settings;
+
 import java.io.InputStream;
 
 public class MainActivity extends Activity {
@@ -190,12 +195,12 @@ public class MainActivity extends Activity {
         {
             return  4;
         }
-        else if(score >= 18)
+        else if(score >= 17)
         {
             return 5;
         }
 
-        // Any score outside the listed ranges, 17 included, returns 0.
+        // Any score outside the listed ranges, a negative one, returns 0.
         return 0;
     }
 

@@ -1,0 +1,18 @@
+package com.facebook.login;
+
+import java.util.Set;
+
+/**
+ * Stand-in for the Facebook SDK (stubs/, see README): a successful login.
+ */
+public class LoginResult {
+    private final Set<String> recentlyGrantedPermissions;
+
+    LoginResult(Set<String> recentlyGrantedPermissions) {
+        this.recentlyGrantedPermissions = recentlyGrantedPermissions;
+    }
+
+    public Set<String> getRecentlyGrantedPermissions() {
+        return recentlyGrantedPermissions;
+    }
+}

@@ -1,0 +1,18 @@
+package com.facebook.share;
+
+/**
+ * Stand-in for the Facebook SDK (stubs/, see README): the outcome of a share.
+ */
+public interface Sharer {
+    class Result {
+        private final String postId;
+
+        Result(String postId) {
+            this.postId = postId;
+        }
+
+        public String getPostId() {
+            return postId;
+        }
+    }
+}

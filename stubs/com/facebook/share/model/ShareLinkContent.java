@@ -1,0 +1,62 @@
+package com.facebook.share.model;
+
+import android.net.Uri;
+
+/**
+ * Stand-in for the Facebook SDK (stubs/, see README): a link to share.
+ */
+public class ShareLinkContent {
+    private final String contentTitle;
+    private final Uri imageUrl;
+    private final Uri contentUrl;
+
+    private ShareLinkContent(Builder builder) {
+        contentTitle = builder.contentTitle;
+        imageUrl = builder.imageUrl;
+        contentUrl = builder.contentUrl;
+    }
+
+    public String getContentTitle() {
+        return contentTitle;
+    }
+
+    public Uri getImageUrl() {
+        return imageUrl;
+    }
+
+    public Uri getContentUrl() {
+        return contentUrl;
+    }
+
+    public static class Builder {
+        private String contentTitle;
+        private Uri imageUrl;
+        private Uri contentUrl;
+
+        public Builder setContentTitle(String contentTitle) {
+            this.contentTitle = contentTitle;
+            return this;
+        }
+
+        /**
+         * The stand-in posts no description.
+         */
+        public Builder setContentDescription(String contentDescription) {
+            return this;
+        }
+
+        public Builder setImageUrl(Uri imageUrl) {
+            this.imageUrl = imageUrl;
+            return this;
+        }
+
+        public Builder setContentUrl(Uri contentUrl) {
+            this.contentUrl = contentUrl;
+            return this;
+        }
+
+        public ShareLinkContent build() {
+            return new ShareLinkContent(this);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.vk.sdk.api;
+
+/**
+ * Stand-in for the VK SDK (stubs/, see README): names of request parameters.
+ */
+public class VKApiConst {
+    public static final String ATTACHMENTS = "attachments";
+    public static final String MESSAGE = "message";
+}

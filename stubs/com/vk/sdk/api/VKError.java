@@ -1,0 +1,17 @@
+package com.vk.sdk.api;
+
+/**
+ * Stand-in for the VK SDK (stubs/, see README): a failed login or request.
+ */
+public class VKError {
+    private final String message;
+
+    public VKError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "VKError: " + message;
+    }
+}

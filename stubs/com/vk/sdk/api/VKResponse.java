@@ -1,0 +1,14 @@
+package com.vk.sdk.api;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the VK SDK (stubs/, see README): what VK's server answered.
+ */
+public class VKResponse {
+    public final JSONObject json;
+
+    VKResponse(JSONObject json) {
+        this.json = json;
+    }
+}
