@@ -23,7 +23,7 @@ public class LoginManager {
     private static final LoginManager instance = new LoginManager();
 
     private final Map<CallbackManager, FacebookCallback<LoginResult>> callbacks = new HashMap<>();
-    private Set<String> askedPermissions = new HashSet<>();
+    private Set<String> askedPermissions;
     private Set<String> grantedPermissions;
 
     public static LoginManager getInstance() {

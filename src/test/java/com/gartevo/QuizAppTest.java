@@ -92,7 +92,7 @@ public abstract class QuizAppTest {
     @Test
     public void tapDuringFadeDoesNotScore() throws Exception {
         Activity quiz = startQuiz(Launch.launcher());
-        View scoring = view(quiz, scoringAnswer(quiz, 0, true));
+        View scoring = view(quiz, scoringAnswer(questions(quiz), 0, true));
         scoring.performClick();
         scoring.performClick();
         idle(1000);
@@ -258,8 +258,9 @@ public abstract class QuizAppTest {
      * fade and returns the results screen.
      */
     private static Activity answer(Activity quiz, int first, int score) throws Exception {
+        String[] questions = questions(quiz);
         for (int question = first; question < 20; question++) {
-            view(quiz, scoringAnswer(quiz, question, question < score)).performClick();
+            view(quiz, scoringAnswer(questions, question, question < score)).performClick();
             idle(1000);
         }
         return next(quiz);
@@ -268,9 +269,13 @@ public abstract class QuizAppTest {
     /**
      * The yes or no button whose answer earns a point, or the other one.
      */
-    private static String scoringAnswer(Activity quiz, int question, boolean scoring) {
-        boolean yesScores = raw(quiz, "questions").split("XX")[question * 3 + 1].contains("1");
+    private static String scoringAnswer(String[] questions, int question, boolean scoring) {
+        boolean yesScores = questions[question * 3 + 1].contains("1");
         return yesScores == scoring ? "imageView" : "imageView2";
+    }
+
+    private static String[] questions(Activity quiz) {
+        return raw(quiz, "questions").split("XX");
     }
 
     private static ViewGroup share(Activity results) {

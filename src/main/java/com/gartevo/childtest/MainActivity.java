@@ -200,7 +200,7 @@ public class MainActivity extends Activity {
             return 5;
         }
 
-        // Any score outside the listed ranges, a negative one, returns 0.
+        // A negative score, the only one outside the listed ranges, returns 0.
         return 0;
     }
 

@@ -6,9 +6,9 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
+import com.gartevo.testbrain.AudioController;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.gartevo.testbrain.AudioController;
 
 /**
  * The launcher: prepares the interstitial ad, reports this screen to analytics and starts the quiz.
