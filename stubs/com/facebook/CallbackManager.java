@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the Facebook SDK (stubs/, see README): hands activity results to the login
+ * callback registered with it.
+ */
 package com.facebook;
 
 import android.content.Intent;
 
 import com.facebook.login.LoginManager;
 
-/**
- * Stand-in for the Facebook SDK (stubs/, see README): hands activity results to the login
- * callback registered with it.
- */
 public interface CallbackManager {
     /**
      * Returns true when the result belongs to Facebook's login.

@@ -1,8 +1,8 @@
-package com.facebook;
-
-/**
+/*
  * Stand-in for the Facebook SDK (stubs/, see README): the outcome of a login or a share.
  */
+package com.facebook;
+
 public interface FacebookCallback<RESULT> {
     void onSuccess(RESULT result);
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Facebook SDK (stubs/, see README): starts Facebook's login for a result and
+ * grants the asked permissions when that login returns RESULT_OK.
+ */
 package com.facebook.login;
 
 import android.app.Activity;
@@ -13,10 +17,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Stand-in for the Facebook SDK (stubs/, see README): starts Facebook's login for a result and
- * grants the asked permissions when that login returns RESULT_OK.
- */
 public class LoginManager {
     public static final int REQUEST_CODE = 0xface;
 

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the Facebook SDK (stubs/, see README): a successful login.
+ */
 package com.facebook.login;
 
 import java.util.Set;
 
-/**
- * Stand-in for the Facebook SDK (stubs/, see README): a successful login.
- */
 public class LoginResult {
     private final Set<String> recentlyGrantedPermissions;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Facebook SDK (stubs/, see README) and its server: a share after login is
+ * logged and gets a new post id.
+ */
 package com.facebook.share;
 
 import android.util.Log;
@@ -7,10 +11,6 @@ import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.share.model.ShareLinkContent;
 
-/**
- * Stand-in for the Facebook SDK (stubs/, see README) and its server: a share after login is
- * logged and gets a new post id.
- */
 public final class ShareApi {
     private static int lastPostId;
 

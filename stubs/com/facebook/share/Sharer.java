@@ -1,8 +1,8 @@
-package com.facebook.share;
-
-/**
+/*
  * Stand-in for the Facebook SDK (stubs/, see README): the outcome of a share.
  */
+package com.facebook.share;
+
 public interface Sharer {
     class Result {
         private final String postId;

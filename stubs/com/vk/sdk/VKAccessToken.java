@@ -1,8 +1,8 @@
-package com.vk.sdk;
-
-/**
+/*
  * Stand-in for the VK SDK (stubs/, see README): the token of a login.
  */
+package com.vk.sdk;
+
 public class VKAccessToken {
     public final String accessToken;
 

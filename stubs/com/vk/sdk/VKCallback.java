@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the VK SDK (stubs/, see README): the outcome of a login.
+ */
 package com.vk.sdk;
 
 import com.vk.sdk.api.VKError;
 
-/**
- * Stand-in for the VK SDK (stubs/, see README): the outcome of a login.
- */
 public interface VKCallback<RESULT> {
     void onResult(RESULT res);
 

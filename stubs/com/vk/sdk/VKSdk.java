@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the VK SDK (stubs/, see README): starts VK's login for a result and keeps the
+ * access token that a successful login returns.
+ */
 package com.vk.sdk;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.content.Intent;
 
 import com.vk.sdk.api.VKError;
 
-/**
- * Stand-in for the VK SDK (stubs/, see README): starts VK's login for a result and keeps the
- * access token that a successful login returns.
- */
 public final class VKSdk {
     public static final int VK_SDK_REQUEST_CODE = 0x564b;
 

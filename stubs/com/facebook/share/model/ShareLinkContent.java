@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the Facebook SDK (stubs/, see README): a link to share.
+ */
 package com.facebook.share.model;
 
 import android.net.Uri;
 
-/**
- * Stand-in for the Facebook SDK (stubs/, see README): a link to share.
- */
 public class ShareLinkContent {
     private final String contentTitle;
     private final Uri imageUrl;

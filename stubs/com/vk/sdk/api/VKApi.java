@@ -1,8 +1,8 @@
-package com.vk.sdk.api;
-
-/**
+/*
  * Stand-in for the VK SDK (stubs/, see README): builds requests to VK's API methods.
  */
+package com.vk.sdk.api;
+
 public class VKApi {
     public static Wall wall() {
         return new Wall();

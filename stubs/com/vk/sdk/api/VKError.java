@@ -1,8 +1,8 @@
-package com.vk.sdk.api;
-
-/**
+/*
  * Stand-in for the VK SDK (stubs/, see README): a failed login or request.
  */
+package com.vk.sdk.api;
+
 public class VKError {
     private final String message;
 

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the VK SDK (stubs/, see README): the parameters of a request, in the order given.
+ */
 package com.vk.sdk.api;
 
 import java.util.LinkedHashMap;
 
-/**
- * Stand-in for the VK SDK (stubs/, see README): the parameters of a request, in the order given.
- */
 public class VKParameters extends LinkedHashMap<String, Object> {
     /**
      * Takes keys and values in turn.

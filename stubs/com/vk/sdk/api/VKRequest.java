@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the VK SDK (stubs/, see README) and VK's server: a request made after login is
+ * logged with its parameters and answered with a new post id.
+ */
 package com.vk.sdk.api;
 
 import android.util.Log;
@@ -7,10 +11,6 @@ import com.vk.sdk.VKSdk;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the VK SDK (stubs/, see README) and VK's server: a request made after login is
- * logged with its parameters and answered with a new post id.
- */
 public class VKRequest {
     private static int lastPostId;
 

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the VK SDK (stubs/, see README): what VK's server answered.
+ */
 package com.vk.sdk.api;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the VK SDK (stubs/, see README): what VK's server answered.
- */
 public class VKResponse {
     public final JSONObject json;
 

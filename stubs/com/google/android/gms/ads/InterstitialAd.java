@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (stubs/, see README): an interstitial that is loaded at
+ * once, with nothing fetched, and that closes as soon as it has been shown.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the Google Mobile Ads SDK (stubs/, see README): an interstitial that is loaded at
- * once, with nothing fetched, and that closes as soon as it has been shown.
- */
 public class InterstitialAd {
     private String adUnitId;
     private AdListener adListener;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for Google Analytics (stubs/, see README): makes trackers that log their hits.
+ */
 package com.google.android.gms.analytics;
 
 import android.content.Context;
 
-/**
- * Stand-in for Google Analytics (stubs/, see README): makes trackers that log their hits.
- */
 public class GoogleAnalytics {
     public static GoogleAnalytics getInstance(Context context) {
         return new GoogleAnalytics();

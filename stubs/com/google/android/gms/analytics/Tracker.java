@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google Analytics (stubs/, see README): logs each hit with its tracking id and the
+ * current screen instead of sending it.
+ */
 package com.google.android.gms.analytics;
 
 import android.util.Log;
@@ -5,10 +9,6 @@ import android.util.Log;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * Stand-in for Google Analytics (stubs/, see README): logs each hit with its tracking id and the
- * current screen instead of sending it.
- */
 public class Tracker {
     private final String trackingId;
     private String screenName;
