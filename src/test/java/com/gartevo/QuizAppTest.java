@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -207,6 +208,16 @@ public abstract class QuizAppTest {
         shadowOf(results).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
         String store = "https://play.google.com/store/apps/details?id=" + results.getPackageName();
         assertTrue(logs("ShareApi"), logs("ShareApi").endsWith(" " + topFacebookImage + " " + store));
+    }
+
+    @Test
+    public void facebookResultReachingARecreatedScreenSharesNothing() throws Exception {
+        Activity results = quiz(20);
+        share(results).getChildAt(1).performClick();
+        int request = shadowOf(results).getNextStartedActivityForResult().requestCode;
+        Activity recreated = Robolectric.buildActivity(results.getClass(), results.getIntent()).setup(new Bundle()).get();
+        shadowOf(recreated).callOnActivityResult(request, Activity.RESULT_OK, new Intent());
+        assertEquals("", logs("ShareApi"));
     }
 
     @Test

@@ -51,6 +51,7 @@ public class MainActivity extends Activity {
             // decoded with the default charset.
             buffer1 = new byte[inputStream.available()];
             inputStream.read(buffer1);
+            inputStream.close();
 
             data = new String(buffer1);
         }
@@ -67,6 +68,7 @@ public class MainActivity extends Activity {
 
             buffer1 = new byte[inputStream.available()];
             inputStream.read(buffer1);
+            inputStream.close();
 
             // The results file holds pairs split on "XX": a short text, then a full text, for each
             // score index.

@@ -174,7 +174,7 @@ public class ResultsActivity extends Activity {
         rl.setBackgroundResource(R.drawable.exitbackground);
         ((RelativeLayout)findViewById(R.id.nrs)).addView(rl);
 
-        button = new ImageView(this);
+        final ImageView button = new ImageView(this);
         // The design-size variables are reused for each child. The buttons are 120 units square,
         // so 180 px at 3 px per unit.
         defaultWidth = 120;
@@ -197,7 +197,7 @@ public class ResultsActivity extends Activity {
         });
         rl.addView(button);
 
-        button1 = new ImageView(this);
+        final ImageView button1 = new ImageView(this);
         defaultWidth = 120;
         defaultHeight = 120;
         RelativeLayout.LayoutParams rb = new RelativeLayout.LayoutParams(exitWidth * defaultWidth / exitSize,  exitWidth*defaultHeight/exitSize);
@@ -218,7 +218,7 @@ public class ResultsActivity extends Activity {
             }
         });
 
-        exitclose = new ImageView(this);
+        final ImageView exitclose = new ImageView(this);
         defaultWidth = 30;
         defaultHeight = 30;
         RelativeLayout.LayoutParams rc = new RelativeLayout.LayoutParams(exitWidth * defaultWidth / exitSize,  exitWidth*defaultHeight/exitSize);
@@ -276,16 +276,15 @@ public class ResultsActivity extends Activity {
             }
         });
     }
-    /**
-     * These are static, so each OnExitClick overwrites them. The press handlers read the fields
-     * when they run, so they always act on the buttons of the most recently built dialog.
-     */
-    private static ImageView button = null;
-    private static ImageView button1 = null;
-    private static ImageView exitclose = null;
 
     public void OnFullResultClick(View view){
         MediaPlayer mp = MediaPlayer.create(this, R.raw.click);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mp.start();
         Intent intent = new Intent(this, FullResult.class);
         startActivity(intent);
@@ -296,6 +295,12 @@ public class ResultsActivity extends Activity {
 
     public void OnAgainResultClick(View view){
         MediaPlayer mp = MediaPlayer.create(this, R.raw.click);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mp.start();
         Intent intent = new Intent(this, StartActivity.class);
         startActivity(intent);
@@ -550,9 +555,10 @@ public class ResultsActivity extends Activity {
             }
         })) {
             super.onActivityResult(requestCode, resultCode, data);
-            // mCallbackManager is set only once ShareFacebook has run. Before that it is null, so
-            // a non-VK result arriving here depends on a Facebook share having started first.
-            mCallbackManager.onActivityResult(requestCode, resultCode, data);
+            // mCallbackManager is set only once ShareFacebook has run. Before that it is null, as in
+            // a screen recreated while the login was open, and the result is dropped.
+            if (mCallbackManager != null)
+                mCallbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

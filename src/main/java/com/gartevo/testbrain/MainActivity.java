@@ -47,6 +47,7 @@ public class MainActivity extends Activity {
 
             byte[] b = new byte[in_s.available()];
             in_s.read(b);
+            in_s.close();
             // Questions are split on "XX", three entries per question: the text, then the yes
             // answer and the no answer. For example, question 2 uses entries 6, 7 and 8.
             t = new String(b);
@@ -58,6 +59,7 @@ public class MainActivity extends Activity {
 
             byte[] b = new byte[in_s.available()];
             in_s.read(b);
+            in_s.close();
             // Results hold two entries per score band, short text then full text.
             resutls = (new String(b)).split("XX");
         } catch (Exception e) {

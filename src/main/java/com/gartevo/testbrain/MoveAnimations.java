@@ -16,7 +16,7 @@ public class MoveAnimations {
         DisplayMetrics dm = new DisplayMetrics();
         TranslateAnimation animation = new TranslateAnimation(0, -speed, 0, 0);
         animation.setDuration(time);
-        view.setAnimation(animation);
+        view.startAnimation(animation);
 
         Timer.SetTimeout(onEnd, time);
     }
@@ -42,7 +42,7 @@ public class MoveAnimations {
         // The view starts speed pixels to the right and slides back to its resting place.
         TranslateAnimation animation = new TranslateAnimation(speed, 0, 0, 0);
         animation.setDuration(time);
-        view.setAnimation(animation);
+        view.startAnimation(animation);
 
         Timer.SetTimeout(onEnd, time);
     }

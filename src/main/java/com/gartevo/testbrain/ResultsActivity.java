@@ -44,7 +44,6 @@ import java.util.List;
  */
 public class ResultsActivity extends Activity {
 
-    private static ImageView button, button1, exitclose;
     private CallbackManager mCallbackManager;
 
     @Override
@@ -119,7 +118,7 @@ public class ResultsActivity extends Activity {
 
         ((RelativeLayout)findViewById(R.id.nrs)).addView(relativeLayout);
 
-        button = new ImageView(this);
+        final ImageView button = new ImageView(this);
         RelativeLayout.LayoutParams lpb = new RelativeLayout.LayoutParams(percentage*120/scale, percentage*120/scale);
         lpb.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lpb.setMargins(percentage*14/scale, 0, 0, 0);
@@ -133,7 +132,7 @@ public class ResultsActivity extends Activity {
         });
         relativeLayout.addView(button);
 
-        button1 = new ImageView(this);
+        final ImageView button1 = new ImageView(this);
         RelativeLayout.LayoutParams lpb1 = new RelativeLayout.LayoutParams(percentage*120/scale, percentage*120/scale);
         lpb1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lpb1.setMargins(0, 0, percentage*12/scale, 0);
@@ -146,7 +145,7 @@ public class ResultsActivity extends Activity {
             public void onClick(View v) { AudioController.Play(); finish(); System.exit(0); }
         });
 
-        exitclose = new ImageView(this);
+        final ImageView exitclose = new ImageView(this);
         RelativeLayout.LayoutParams lpb2 = new RelativeLayout.LayoutParams(percentage*30/scale, percentage*30/scale);
         lpb2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lpb2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -177,14 +176,14 @@ public class ResultsActivity extends Activity {
     {
         // A new MediaPlayer is created on every click. finish() only schedules closing, so
         // startActivity still runs from this activity.
-        MediaPlayer mp = MediaPlayer.create(this, R.raw.click); mp.start(); finish(); Intent intent = new Intent(this, FullResult.class); startActivity(intent);
+        MediaPlayer mp = MediaPlayer.create(this, R.raw.click); mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { @Override public void onCompletion(MediaPlayer mp) { mp.release(); } }); mp.start(); finish(); Intent intent = new Intent(this, FullResult.class); startActivity(intent);
     }
 
     public void OnAgainResultClick(View v)
     {
         // Same order as the full-result click: the sound plays, this screen closes and the start
         // screen opens.
-        MediaPlayer mp = MediaPlayer.create(this, R.raw.click); mp.start(); finish(); Intent intent = new Intent(this, StartActivity.class); startActivity(intent);
+        MediaPlayer mp = MediaPlayer.create(this, R.raw.click); mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { @Override public void onCompletion(MediaPlayer mp) { mp.release(); } }); mp.start(); finish(); Intent intent = new Intent(this, StartActivity.class); startActivity(intent);
     }
 
     public void OnLinkResultClick(View v)
@@ -397,7 +396,7 @@ public class ResultsActivity extends Activity {
                 // User didn't pass Authorization
             }
 
-        })) { super.onActivityResult(requestCode, resultCode, data); mCallbackManager.onActivityResult(requestCode, resultCode, data); }
+        })) { super.onActivityResult(requestCode, resultCode, data); if (mCallbackManager != null) mCallbackManager.onActivityResult(requestCode, resultCode, data); }
     }
 
 
