@@ -3,7 +3,6 @@ package com.gartevo.childtest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -27,7 +26,7 @@ public class MainActivity extends Activity {
      */
     private static final int questionsCount = 20;
     private  static String[] questions;
-    private  static String[] resutls;
+    private  static String[] results;
     private static int currentQuestion;
     private static int score;
     private static boolean isAnimating;
@@ -43,17 +42,15 @@ public class MainActivity extends Activity {
         isAnimating = false;
         String data = "UNDEFINED";
         try{
-            Resources resources = this.getResources();
-            InputStream inputStream = resources.openRawResource(R.raw.questions);
-            byte[] buffer1;
+            InputStream inputStream = getResources().openRawResource(R.raw.questions);
 
             // Sizes the buffer from available() and reads the whole raw resource in one call,
             // decoded with the default charset.
-            buffer1 = new byte[inputStream.available()];
-            inputStream.read(buffer1);
+            byte[] buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
             inputStream.close();
 
-            data = new String(buffer1);
+            data = new String(buffer);
         }
 
         catch(Exception e)
@@ -62,17 +59,15 @@ public class MainActivity extends Activity {
         }
 
         try{
-            Resources resources = this.getResources();
-            InputStream inputStream = resources.openRawResource(R.raw.result);
-            byte[] buffer1;
+            InputStream inputStream = getResources().openRawResource(R.raw.result);
 
-            buffer1 = new byte[inputStream.available()];
-            inputStream.read(buffer1);
+            byte[] buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
             inputStream.close();
 
             // The results file holds pairs split on "XX": a short text, then a full text, for each
             // score index.
-            resutls = new String(buffer1).split("XX");
+            results = new String(buffer).split("XX");
         }
         catch(Exception e)
         {
@@ -163,13 +158,13 @@ public class MainActivity extends Activity {
     private String GetResult(int index)
     {
         // Even slots hold short texts, for example index 2 reads entry 4.
-        return resutls[index * 2];
+        return results[index * 2];
     }
 
     private String GetResultFull(int index)
     {
         // Odd slots hold full texts, for example index 2 reads entry 5.
-        return resutls[index * 2 + 1];
+        return results[index * 2 + 1];
     }
 
     /**

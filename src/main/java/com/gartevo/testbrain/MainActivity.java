@@ -22,7 +22,7 @@ public class MainActivity extends Activity {
     private static int currentQuestion;
     private static final int questionsCount = 20;
     private static String[] questions;
-    private static String[] resutls;
+    private static String[] results;
 
     private static int score;
 
@@ -40,33 +40,33 @@ public class MainActivity extends Activity {
 
         isAnimating = false;
 
-        String t = "UNDEFINED";
+        String data = "UNDEFINED";
 
         try {
-            InputStream in_s = getResources().openRawResource(R.raw.questions);
+            InputStream inputStream = getResources().openRawResource(R.raw.questions);
 
-            byte[] b = new byte[in_s.available()];
-            in_s.read(b);
-            in_s.close();
+            byte[] buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
+            inputStream.close();
             // Questions are split on "XX", three entries per question: the text, then the yes
             // answer and the no answer. For example, question 2 uses entries 6, 7 and 8.
-            t = new String(b);
+            data = new String(buffer);
         } catch (Exception e) {
         }
 
         try {
-            InputStream in_s = getResources().openRawResource(R.raw.result);
+            InputStream inputStream = getResources().openRawResource(R.raw.result);
 
-            byte[] b = new byte[in_s.available()];
-            in_s.read(b);
-            in_s.close();
+            byte[] buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
+            inputStream.close();
             // Results hold two entries per score band, short text then full text.
-            resutls = (new String(b)).split("XX");
+            results = new String(buffer).split("XX");
         } catch (Exception e) {
-            t = "UNDEFINED";
+            data = "UNDEFINED";
         }
 
-        questions = t.split("XX");
+        questions = data.split("XX");
 
 
         // Starts at -1 so that IncQuestion's pre-increment shows question 0 first.
@@ -146,11 +146,11 @@ public class MainActivity extends Activity {
      * Band i reads entry 2i (short) and 2i+1 (full). For example, band 1 reads entries 2 and 3.
      */
     private String GetResult(int scoreIndex) {
-        return resutls[scoreIndex*2];
+        return results[scoreIndex*2];
     }
 
     private String GetResultFull(int scoreIndex) {
-        return resutls[scoreIndex*2 + 1];
+        return results[scoreIndex*2 + 1];
     }
 
     /**
