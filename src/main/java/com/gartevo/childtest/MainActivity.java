@@ -21,9 +21,6 @@ import java.io.InputStream;
 
 public class MainActivity extends Activity {
 
-    /**
-     * The literal 20 in IncQuestion and MoveAll must stay equal to this value.
-     */
     private static final int questionsCount = 20;
     private  static String[] questions;
     private  static String[] results;
@@ -232,7 +229,7 @@ public class MainActivity extends Activity {
     {
         currentQuestion++;
 
-        if(currentQuestion == 20)
+        if(currentQuestion == questionsCount)
         {
             MakeResult();
             return;
@@ -268,7 +265,7 @@ public class MainActivity extends Activity {
         }
 
         // The last answer skips the fade and goes straight to the result screen.
-        if((currentQuestion + 1) == 20)
+        if((currentQuestion + 1) == questionsCount)
         {
             TextView t =(TextView)findViewById(R.id.textView);
             t.setText("");

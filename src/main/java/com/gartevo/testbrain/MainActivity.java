@@ -188,15 +188,15 @@ public class MainActivity extends Activity {
     private void IncQuestion() {
         ++currentQuestion;
 
-        // 20 matches questionsCount, and reaching it means every question has been answered.
-        if (currentQuestion == 20) {
+        // Reaching questionsCount means every question has been answered.
+        if (currentQuestion == questionsCount) {
             MakeResult();
         } else {
             TextView text = (TextView) findViewById(R.id.textView);
 
             // Entry currentQuestion*3 is the question text, and newlines are stripped from it.
             text.setText(questions[currentQuestion * 3].replace("\n", ""));
-            ((TextView) findViewById(R.id.textView2)).setText(String.format("Вопрос %s из 20", currentQuestion + 1));
+            ((TextView) findViewById(R.id.textView2)).setText(String.format("Вопрос %s из " + questionsCount, currentQuestion + 1));
         }
     }
 
