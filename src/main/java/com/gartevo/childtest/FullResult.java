@@ -25,7 +25,7 @@ public class FullResult extends Activity {
         // Locks the screen orientation, so rotating the device does not re-create the activity.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 
-        TextView t =(TextView)findViewById(R.id.text1);
+        TextView t = findViewById(R.id.text1);
 
         // Settings.resultFull is filled by MainActivity.MakeResult before this activity is
         // started.

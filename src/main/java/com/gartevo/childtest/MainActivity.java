@@ -81,8 +81,7 @@ public class MainActivity extends Activity {
 
         IncQuestion();
 
-        ImageView theimagebutton = (ImageView) findViewById(R.id.imageView);
-        AddClickFunctions(theimagebutton, new Lambda() {
+        AddClickFunctions(findViewById(R.id.imageView), new Lambda() {
             @Override
             public void function() {
                 ((ImageView)findViewById(R.id.imageView)).setImageResource(R.drawable.yespushed);
@@ -210,10 +209,10 @@ public class MainActivity extends Activity {
         Settings.resultShort = GetResult(Settings.scoreIndex);
         Settings.resultFull = GetResultFull(Settings.scoreIndex);
 
-        TextView t =(TextView)findViewById(R.id.textView2);
+        TextView t = findViewById(R.id.textView2);
         t.setText("");
 
-        t =(TextView)findViewById(R.id.textView);
+        t = findViewById(R.id.textView);
         t.setText("");
 
         findViewById(R.id.imageView).setVisibility(View.GONE);
@@ -236,17 +235,17 @@ public class MainActivity extends Activity {
         }
 
 
-        TextView t =(TextView)findViewById(R.id.textView);
+        TextView t = findViewById(R.id.textView);
         // The text is the first of the question's three entries, shown with its line breaks
         // removed.
         t.setText(questions[currentQuestion * 3].replace("\n", ""));
 
-        t =(TextView)findViewById(R.id.textView2);
+        t = findViewById(R.id.textView2);
         // For example, currentQuestion 0 shows "Вопрос 1 из 20".
         t.setText(String.format("Вопрос %s из " + questionsCount, currentQuestion + 1));
     }
 
-    private void MoveAll(int res)
+    private void MoveAll(int answer)
     {
         Log.d("FB", "SSWWWSSSWWWSSSWWWSSSSWWWW");
         AudioController.Play();
@@ -256,10 +255,8 @@ public class MainActivity extends Activity {
 
         isAnimating = true;
 
-        // res is 1 for yes and 2 for no. An answer entry containing "1" adds a point.
-        String restxt = questions[currentQuestion * 3 + res];
-
-        if(restxt.contains("1"))
+        // answer is 1 for yes and 2 for no. An answer entry containing "1" adds a point.
+        if(questions[currentQuestion * 3 + answer].contains("1"))
         {
             score++;
         }
@@ -267,7 +264,7 @@ public class MainActivity extends Activity {
         // The last answer skips the fade and goes straight to the result screen.
         if((currentQuestion + 1) == questionsCount)
         {
-            TextView t =(TextView)findViewById(R.id.textView);
+            TextView t = findViewById(R.id.textView);
             t.setText("");
 
             MakeResult();

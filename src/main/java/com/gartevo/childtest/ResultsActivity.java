@@ -56,7 +56,7 @@ public class ResultsActivity extends Activity {
 
         Ads.ShowAds();
 
-        TextView resultShort = (TextView)findViewById(R.id.resultShort);
+        TextView resultShort = findViewById(R.id.resultShort);
         resultShort.setText(Settings.resultShort);
 
         MainActivity.AddClickFunctions(findViewById(R.id.imageView9), new Lambda() {
@@ -160,7 +160,7 @@ public class ResultsActivity extends Activity {
         // exitSize, over the 321-unit design width. Integer division truncates, so at 1080 px this
         // is (1060*2)/321 = 6, and each design unit becomes 6/2 = 3 px. Below about 181 px it is 0
         // and every size in the dialog collapses to zero.
-        int exitWidth = (int)((dm.widthPixels - 10*2)*exitSize / defaultWidth);
+        int exitWidth = (dm.widthPixels - 10*2)*exitSize / defaultWidth;
 
         // Every click adds another overlay to nrs. Repeated clicks stack dialogs, and each close
         // button removes only its own.
@@ -411,7 +411,7 @@ public class ResultsActivity extends Activity {
         int exitSize = 2;
         // Same scaling as OnExitClick: design units times exitWidth/exitSize. Keep both in step if
         // the dialog art changes.
-        int exitWidth = (int)((dm.widthPixels - 10*2)*exitSize / defaultWidth);
+        int exitWidth = (dm.widthPixels - 10*2)*exitSize / defaultWidth;
 
         // Every click adds another overlay to nrs. Repeated clicks stack dialogs, and each close
         // button removes only its own.
@@ -531,19 +531,19 @@ public class ResultsActivity extends Activity {
                 if(VKSdk.isLoggedIn()){
                     Log.d("SelfVk", "LOGGED");
                 }
-                VKRequest post = (VKApi.wall().post(VKParameters.from(VKApiConst.ATTACHMENTS, GetVKPhoto(), VKApiConst.MESSAGE, getString(R.string.vk_message))));
+                VKRequest post = VKApi.wall().post(VKParameters.from(VKApiConst.ATTACHMENTS, GetVKPhoto(), VKApiConst.MESSAGE, getString(R.string.vk_message)));
                 post.executeWithListener(new VKRequest.VKRequestListener() {
                     public void onComplete(VKResponse response) {
-                        Log.d("SelfVk", "onComplete " + response.toString() + "");
-                        Log.d("SelfVk", "onComplete " + response.json.toString() + "");
+                        Log.d("SelfVk", "onComplete " + response.toString());
+                        Log.d("SelfVk", "onComplete " + response.json.toString());
                     }
 
                     public void onError(VKError error) {
-                        Log.d("SelfVk", "onError " + error.toString() + "");
+                        Log.d("SelfVk", "onError " + error.toString());
                     }
 
                     public void attemptFailed(VKRequest request, int attemptNumber, int totalAttempts) {
-                        Log.d("SelfVk", "WHATisTHAT? " + request.toString() + "");
+                        Log.d("SelfVk", "WHATisTHAT? " + request.toString());
                     }
                 });
                 Log.d("SelfVk", "onResult");

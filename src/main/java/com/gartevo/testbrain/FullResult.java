@@ -23,7 +23,7 @@ public class FullResult extends Activity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
 
-        TextView text = (TextView) findViewById(R.id.text1);
+        TextView text = findViewById(R.id.text1);
 
         // The text comes from Settings.resultFull, which MainActivity.MakeResult sets.
         text.setText(Settings.resultFull);

@@ -75,8 +75,7 @@ public class MainActivity extends Activity {
 
         IncQuestion();
 
-        ImageView theimagebutton = (ImageView) findViewById(R.id.imageView);
-        AddClickFunctions(theimagebutton, new Lambda() {
+        AddClickFunctions(findViewById(R.id.imageView), new Lambda() {
             @Override
             public void function() {
                 ((ImageView) findViewById(R.id.imageView)).setImageResource(R.drawable.yespushed);
@@ -192,7 +191,7 @@ public class MainActivity extends Activity {
         if (currentQuestion == questionsCount) {
             MakeResult();
         } else {
-            TextView text = (TextView) findViewById(R.id.textView);
+            TextView text = findViewById(R.id.textView);
 
             // Entry currentQuestion*3 is the question text, and newlines are stripped from it.
             text.setText(questions[currentQuestion * 3].replace("\n", ""));

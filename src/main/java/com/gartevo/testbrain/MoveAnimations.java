@@ -1,6 +1,5 @@
 package com.gartevo.testbrain;
 
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -13,7 +12,6 @@ public class MoveAnimations {
      * not an animation listener.
      */
     public static void SlideLeft(View view, int time, int speed, Lambda onEnd) {
-        DisplayMetrics dm = new DisplayMetrics();
         TranslateAnimation animation = new TranslateAnimation(0, -speed, 0, 0);
         animation.setDuration(time);
         view.startAnimation(animation);
@@ -38,7 +36,6 @@ public class MoveAnimations {
     }
 
     public static void SlideRight(View view, int time, int speed, Lambda onEnd) {
-        DisplayMetrics dm = new DisplayMetrics();
         // The view starts speed pixels to the right and slides back to its resting place.
         TranslateAnimation animation = new TranslateAnimation(speed, 0, 0, 0);
         animation.setDuration(time);

@@ -53,7 +53,7 @@ public class ResultsActivity extends Activity {
         AudioController.Create(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
         Ads.ShowAds();
-        TextView resultText = (TextView)(findViewById(R.id.resultShort));
+        TextView resultText = findViewById(R.id.resultShort);
         resultText.setText(Settings.resultShort);
         // Each button gets two image-swap callbacks: the first shows its pushed drawable and the
         // second restores the normal one.
