@@ -30,6 +30,7 @@ import com.gartevo.testbrain.Lambda;
 import com.gartevo.testbrain.Settings;
 import com.vk.sdk.VKAccessToken;
 import com.vk.sdk.VKCallback;
+import com.vk.sdk.VKScope;
 import com.vk.sdk.VKSdk;
 import com.vk.sdk.api.VKApi;
 import com.vk.sdk.api.VKApiConst;
@@ -399,7 +400,7 @@ public class ResultsActivity extends Activity {
     private void ShareVK(){
         // This only starts the login with wall permission. The post is made in onActivityResult
         // once the token arrives.
-        VKSdk.login(this, "wall");
+        VKSdk.login(this, VKScope.WALL);
     }
 
     public void OnShareClick(View view){

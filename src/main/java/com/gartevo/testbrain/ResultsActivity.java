@@ -30,6 +30,7 @@ import com.vk.sdk.VKCallback;
 import com.vk.sdk.VKScope;
 import com.vk.sdk.VKSdk;
 import com.vk.sdk.api.VKApi;
+import com.vk.sdk.api.VKApiConst;
 import com.vk.sdk.api.VKError;
 import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
@@ -372,7 +373,7 @@ public class ResultsActivity extends Activity {
                 // The attachment comes from scoreIndex, and the message comes from the vk_message
                 // string resource.
                 VKRequest vkRequest = VKApi.wall().post(VKParameters.from(
-                        "attachments", GetVKPhoto(), "message", getString(R.string.vk_message)));
+                        VKApiConst.ATTACHMENTS, GetVKPhoto(), VKApiConst.MESSAGE, getString(R.string.vk_message)));
                 vkRequest.executeWithListener(new VKRequest.VKRequestListener() {
                     @Override
                     public void onComplete(VKResponse response) {
