@@ -156,19 +156,19 @@ public class ResultsActivity extends Activity {
         // The dialog is designed at 321x228 and scaled to the screen width
         int defaultWidth = 321;
         int defaultHeight = 228;
-        int exitSize = 2;
+        int scale = 2;
         // Width of one design unit in half-pixels: the screen width less 10 px on each side, times
-        // exitSize, over the 321-unit design width. Integer division truncates, so at 1080 px this
+        // scale, over the 321-unit design width. Integer division truncates, so at 1080 px this
         // is (1060*2)/321 = 6, and each design unit becomes 6/2 = 3 px. Below about 181 px it is 0
         // and every size in the dialog collapses to zero.
-        int exitWidth = (dm.widthPixels - 10*2)*exitSize / defaultWidth;
+        int scaledUnit = (dm.widthPixels - 10*2)*scale / defaultWidth;
 
         // Every click adds another overlay to nrs. Repeated clicks stack dialogs, and each close
         // button removes only its own.
         final RelativeLayout rl = new RelativeLayout(this);
-        // Design size times exitWidth/exitSize: at exitWidth 6 this gives 6*321/2 = 963 by 6*228/2
+        // Design size times scaledUnit/scale: at scaledUnit 6 this gives 6*321/2 = 963 by 6*228/2
         // = 684 px. Multiply before dividing, or the half-pixel precision is lost.
-        RelativeLayout.LayoutParams rlv = new RelativeLayout.LayoutParams(exitWidth * defaultWidth / exitSize,  exitWidth*defaultHeight/exitSize);
+        RelativeLayout.LayoutParams rlv = new RelativeLayout.LayoutParams(scaledUnit * defaultWidth / scale,  scaledUnit*defaultHeight/scale);
         rlv.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rlv.addRule(RelativeLayout.CENTER_VERTICAL);
         rl.setLayoutParams(rlv);
@@ -180,10 +180,10 @@ public class ResultsActivity extends Activity {
         // so 180 px at 3 px per unit.
         defaultWidth = 120;
         defaultHeight = 120;
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(exitWidth * defaultWidth / exitSize,  exitWidth*defaultHeight/exitSize);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(scaledUnit * defaultWidth / scale,  scaledUnit*defaultHeight/scale);
         lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         // Margins use the same unit: 14 units from the left edge of the dialog.
-        lp.setMargins(14 * exitWidth / exitSize, 0,0,0);
+        lp.setMargins(14 * scaledUnit / scale, 0,0,0);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
         button.setLayoutParams(lp);
         button.setImageResource(R.drawable.exitlike);
@@ -201,9 +201,9 @@ public class ResultsActivity extends Activity {
         final ImageView button1 = new ImageView(this);
         defaultWidth = 120;
         defaultHeight = 120;
-        RelativeLayout.LayoutParams rb = new RelativeLayout.LayoutParams(exitWidth * defaultWidth / exitSize,  exitWidth*defaultHeight/exitSize);
+        RelativeLayout.LayoutParams rb = new RelativeLayout.LayoutParams(scaledUnit * defaultWidth / scale,  scaledUnit*defaultHeight/scale);
         rb.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        rb.setMargins(0, 0,exitWidth*12/exitSize,0);
+        rb.setMargins(0, 0,scaledUnit*12/scale,0);
         rb.addRule(RelativeLayout.CENTER_VERTICAL);
         button1.setLayoutParams(rb);
         button1.setImageResource(R.drawable.exitexit);
@@ -222,12 +222,12 @@ public class ResultsActivity extends Activity {
         final ImageView exitclose = new ImageView(this);
         defaultWidth = 30;
         defaultHeight = 30;
-        RelativeLayout.LayoutParams rc = new RelativeLayout.LayoutParams(exitWidth * defaultWidth / exitSize,  exitWidth*defaultHeight/exitSize);
+        RelativeLayout.LayoutParams rc = new RelativeLayout.LayoutParams(scaledUnit * defaultWidth / scale,  scaledUnit*defaultHeight/scale);
         rc.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rc.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // The close icon is 30 units square, placed 10 units down and 7 units in from the
         // top-right corner.
-        rc.setMargins(0, exitWidth * 10 / exitSize,exitWidth * 7 / exitSize,0);
+        rc.setMargins(0, scaledUnit * 10 / scale,scaledUnit * 7 / scale,0);
         exitclose.setLayoutParams(rc);
         exitclose.setImageResource(R.drawable.exitclosepushed);
         exitclose.setOnClickListener(new View.OnClickListener() {
@@ -409,15 +409,15 @@ public class ResultsActivity extends Activity {
         display.getMetrics(dm);
         int defaultWidth = 321;
         int defaultHeight = 228;
-        int exitSize = 2;
-        // Same scaling as OnExitClick: design units times exitWidth/exitSize. Keep both in step if
+        int scale = 2;
+        // Same scaling as OnExitClick: design units times scaledUnit/scale. Keep both in step if
         // the dialog art changes.
-        int exitWidth = (dm.widthPixels - 10*2)*exitSize / defaultWidth;
+        int scaledUnit = (dm.widthPixels - 10*2)*scale / defaultWidth;
 
         // Every click adds another overlay to nrs. Repeated clicks stack dialogs, and each close
         // button removes only its own.
         final RelativeLayout rl = new RelativeLayout(this);
-        RelativeLayout.LayoutParams rlv = new RelativeLayout.LayoutParams(exitWidth * defaultWidth / exitSize,  exitWidth*defaultHeight/exitSize);
+        RelativeLayout.LayoutParams rlv = new RelativeLayout.LayoutParams(scaledUnit * defaultWidth / scale,  scaledUnit*defaultHeight/scale);
         rlv.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rlv.addRule(RelativeLayout.CENTER_VERTICAL);
         rl.setLayoutParams(rlv);
@@ -428,11 +428,11 @@ public class ResultsActivity extends Activity {
 
         defaultWidth = 120;
         defaultHeight = 120;
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(exitWidth * defaultWidth / exitSize,  exitWidth*defaultHeight/exitSize);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(scaledUnit * defaultWidth / scale,  scaledUnit*defaultHeight/scale);
         lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         // The VK button sits 20 units in from the left and 20 down. The Facebook button below is
         // offset 40 down, so the two are staggered.
-        lp.setMargins(20 * exitWidth / exitSize, 20 * exitWidth / exitSize,0,0);
+        lp.setMargins(20 * scaledUnit / scale, 20 * scaledUnit / scale,0,0);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
         sharebutton.setLayoutParams(lp);
         sharebutton.setImageResource(R.drawable.vkbtn);
@@ -449,9 +449,9 @@ public class ResultsActivity extends Activity {
 
         defaultWidth = 120;
         defaultHeight = 120;
-        RelativeLayout.LayoutParams lpo = new RelativeLayout.LayoutParams(exitWidth * defaultWidth / exitSize,  exitWidth*defaultHeight/exitSize);
+        RelativeLayout.LayoutParams lpo = new RelativeLayout.LayoutParams(scaledUnit * defaultWidth / scale,  scaledUnit*defaultHeight/scale);
         lpo.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        lpo.setMargins(0, 40 * exitWidth / exitSize,20 * exitWidth / exitSize,0);
+        lpo.setMargins(0, 40 * scaledUnit / scale,20 * scaledUnit / scale,0);
         lpo.addRule(RelativeLayout.CENTER_VERTICAL);
         sharebutton1.setLayoutParams(lpo);
         sharebutton1.setImageResource(R.drawable.facebookbtn);
@@ -467,12 +467,12 @@ public class ResultsActivity extends Activity {
         final ImageView shareexitclose = new ImageView(this);
         defaultWidth = 30;
         defaultHeight = 30;
-        RelativeLayout.LayoutParams rc = new RelativeLayout.LayoutParams(exitWidth * defaultWidth / exitSize,  exitWidth*defaultHeight/exitSize);
+        RelativeLayout.LayoutParams rc = new RelativeLayout.LayoutParams(scaledUnit * defaultWidth / scale,  scaledUnit*defaultHeight/scale);
         rc.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rc.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // Close-button offsets differ from the exit dialog (14 down, 19 in) because this overlay
         // uses a different background.
-        rc.setMargins(0, exitWidth * 14 / exitSize,exitWidth * 19 / exitSize,0);
+        rc.setMargins(0, scaledUnit * 14 / scale,scaledUnit * 19 / scale,0);
         shareexitclose.setLayoutParams(rc);
         shareexitclose.setImageResource(R.drawable.exitclosepushed);
         shareexitclose.setOnClickListener(new View.OnClickListener() {

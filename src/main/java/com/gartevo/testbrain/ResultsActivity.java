@@ -102,15 +102,15 @@ public class ResultsActivity extends Activity {
         display.getMetrics(dm);
         // Keeps 20 pixels of screen width free around the dialog.
         int width = dm.widthPixels - 20;
-        // Sizes below are in units of a 321-wide design scaled by percentage/scale. For example,
-        // widthPixels 1080 gives width 1060 and percentage 2120/321 = 6, so the dialog is 963x684,
+        // Sizes below are in units of a 321-wide design scaled by scaledUnit/scale. For example,
+        // widthPixels 1080 gives width 1060 and scaledUnit 2120/321 = 6, so the dialog is 963x684,
         // the buttons are 360 square and the close icon is 90.
-        int percentage = width*scale / 321;
+        int scaledUnit = width*scale / 321;
 
         final RelativeLayout relativeLayout = new RelativeLayout(this);
-        // Integer division truncates percentage, so the dialog width never exceeds widthPixels -
+        // Integer division truncates scaledUnit, so the dialog width never exceeds widthPixels -
         // 20.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(percentage*321/scale, percentage*228/scale);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(scaledUnit*321/scale, scaledUnit*228/scale);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
 
@@ -120,9 +120,9 @@ public class ResultsActivity extends Activity {
         ((RelativeLayout)findViewById(R.id.nrs)).addView(relativeLayout);
 
         final ImageView button = new ImageView(this);
-        RelativeLayout.LayoutParams lpb = new RelativeLayout.LayoutParams(percentage*120/scale, percentage*120/scale);
+        RelativeLayout.LayoutParams lpb = new RelativeLayout.LayoutParams(scaledUnit*120/scale, scaledUnit*120/scale);
         lpb.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        lpb.setMargins(percentage*14/scale, 0, 0, 0);
+        lpb.setMargins(scaledUnit*14/scale, 0, 0, 0);
         lpb.addRule(RelativeLayout.CENTER_VERTICAL);
         button.setLayoutParams(lpb);
         button.setImageResource(R.drawable.exitlike);
@@ -134,9 +134,9 @@ public class ResultsActivity extends Activity {
         relativeLayout.addView(button);
 
         final ImageView button1 = new ImageView(this);
-        RelativeLayout.LayoutParams lpb1 = new RelativeLayout.LayoutParams(percentage*120/scale, percentage*120/scale);
+        RelativeLayout.LayoutParams lpb1 = new RelativeLayout.LayoutParams(scaledUnit*120/scale, scaledUnit*120/scale);
         lpb1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        lpb1.setMargins(0, 0, percentage*12/scale, 0);
+        lpb1.setMargins(0, 0, scaledUnit*12/scale, 0);
         lpb1.addRule(RelativeLayout.CENTER_VERTICAL);
         button1.setLayoutParams(lpb1);
         button1.setImageResource(R.drawable.exitexit);
@@ -147,10 +147,10 @@ public class ResultsActivity extends Activity {
         });
 
         final ImageView exitclose = new ImageView(this);
-        RelativeLayout.LayoutParams lpb2 = new RelativeLayout.LayoutParams(percentage*30/scale, percentage*30/scale);
+        RelativeLayout.LayoutParams lpb2 = new RelativeLayout.LayoutParams(scaledUnit*30/scale, scaledUnit*30/scale);
         lpb2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lpb2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        lpb2.setMargins(0, percentage*10/scale, percentage*7/scale, 0);
+        lpb2.setMargins(0, scaledUnit*10/scale, scaledUnit*7/scale, 0);
 
         exitclose.setLayoutParams(lpb2);
         // The close icon starts on the pushed drawable. In its callbacks below, the first sets the
@@ -281,7 +281,7 @@ public class ResultsActivity extends Activity {
     }
 
     /**
-     * Same sizing scheme as OnExitClick: percentage/scale units of a 321x228 design.
+     * Same sizing scheme as OnExitClick: scaledUnit/scale units of a 321x228 design.
      */
     public void OnShareClick(View v) //switching between vk share and fb share
     {
@@ -290,10 +290,10 @@ public class ResultsActivity extends Activity {
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
         int width = dm.widthPixels - 20;
-        int percentage = width*scale / 321;
+        int scaledUnit = width*scale / 321;
 
         final RelativeLayout relativeLayout = new RelativeLayout(this);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(percentage*321/scale, percentage*228/scale);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(scaledUnit*321/scale, scaledUnit*228/scale);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
 
@@ -303,11 +303,11 @@ public class ResultsActivity extends Activity {
         ((RelativeLayout)findViewById(R.id.nrs)).addView(relativeLayout);
 
         final ImageView sharebutton = new ImageView(this);
-        RelativeLayout.LayoutParams lpb = new RelativeLayout.LayoutParams(percentage*120/scale, percentage*120/scale);
+        RelativeLayout.LayoutParams lpb = new RelativeLayout.LayoutParams(scaledUnit*120/scale, scaledUnit*120/scale);
         lpb.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         // The VK button has a top margin of 20 units and the Facebook button below has 40, so they
         // sit at different heights even though both are vertically centred.
-        lpb.setMargins(percentage*20/scale, percentage*20/scale, 0, 0);
+        lpb.setMargins(scaledUnit*20/scale, scaledUnit*20/scale, 0, 0);
         lpb.addRule(RelativeLayout.CENTER_VERTICAL);
         sharebutton.setLayoutParams(lpb);
         sharebutton.setImageResource(R.drawable.vkbtn);
@@ -319,9 +319,9 @@ public class ResultsActivity extends Activity {
         relativeLayout.addView(sharebutton);
 
         final ImageView sharebutton1 = new ImageView(this);
-        RelativeLayout.LayoutParams lpb1 = new RelativeLayout.LayoutParams(percentage*120/scale, percentage*120/scale);
+        RelativeLayout.LayoutParams lpb1 = new RelativeLayout.LayoutParams(scaledUnit*120/scale, scaledUnit*120/scale);
         lpb1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        lpb1.setMargins(0, percentage*40/scale, percentage*20/scale, 0);
+        lpb1.setMargins(0, scaledUnit*40/scale, scaledUnit*20/scale, 0);
         lpb1.addRule(RelativeLayout.CENTER_VERTICAL);
         sharebutton1.setLayoutParams(lpb1);
         sharebutton1.setImageResource(R.drawable.facebookbtn);
@@ -332,12 +332,12 @@ public class ResultsActivity extends Activity {
         });
 
         final ImageView shareexitclose = new ImageView(this);
-        RelativeLayout.LayoutParams lpb2 = new RelativeLayout.LayoutParams(percentage*30/scale, percentage*30/scale);
+        RelativeLayout.LayoutParams lpb2 = new RelativeLayout.LayoutParams(scaledUnit*30/scale, scaledUnit*30/scale);
         lpb2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lpb2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // The close icon's margins differ from the exit dialog's (14/19 instead of 10/7) to match
         // this background.
-        lpb2.setMargins(0, percentage*14/scale, percentage*19/scale, 0);
+        lpb2.setMargins(0, scaledUnit*14/scale, scaledUnit*19/scale, 0);
 
         shareexitclose.setLayoutParams(lpb2);
         shareexitclose.setImageResource(R.drawable.exitclosepushed);
